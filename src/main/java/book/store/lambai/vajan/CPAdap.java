@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 /** One page per text, showing its detail. */
 public class CPAdap extends PagerAdapter {
-	Context context;
+	LayoutInflater inflater;
 	ArrayList<DescListData> mylist;
 
 	public CPAdap(Context x, ArrayList<DescListData> arrlist) {
-		context = x;
+		inflater = LayoutInflater.from(x);
 		mylist = arrlist;
 	}
 
@@ -33,7 +33,7 @@ public class CPAdap extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = LayoutInflater.from(context).inflate(R.layout.cp_page, container, false);
+		View page = inflater.inflate(R.layout.cp_page, container, false);
 		((TextView) page.findViewById(R.id.text1)).setText(mylist.get(position).getDesc_detail());
 		container.addView(page);
 		return page;

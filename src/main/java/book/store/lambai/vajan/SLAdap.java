@@ -1,10 +1,9 @@
 package book.store.lambai.vajan;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import data.load.server.DescListData;
@@ -12,36 +11,16 @@ import data.load.server.DescListData;
 import java.util.ArrayList;
 
 /** Lists the titles of a category's texts. */
-public class SLAdap extends BaseAdapter {
-	Context context;
-	ArrayList<DescListData> mylist;
+public class SLAdap extends ArrayAdapter<DescListData> {
 
 	public SLAdap(Context x, ArrayList<DescListData> arrlist) {
-		context = x;
-		mylist = arrlist;
-	}
-
-	@Override
-	public int getCount() {
-		return mylist.size();
-	}
-
-	@Override
-	public DescListData getItem(int index) {
-		return mylist.get(index);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(x, R.layout.sl_item, R.id.text1, arrlist);
 	}
 
 	@Override
 	public View getView(int position, View row, ViewGroup parent) {
-		if (row == null) {
-			row = LayoutInflater.from(context).inflate(R.layout.sl_item, parent, false);
-		}
-		((TextView) row.findViewById(R.id.text1)).setText(mylist.get(position).getDesc_title());
-		return row;
+		TextView text = (TextView) super.getView(position, row, parent);
+		text.setText(getItem(position).getDesc_title());
+		return text;
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import appserver.AppServer;
 import data.load.server.CategoryListData;
@@ -57,8 +58,12 @@ public abstract class AppTest {
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void waitForRows(Activity screen, int id) throws InterruptedException {
@@ -71,6 +76,29 @@ public abstract class AppTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return (As) Robolectric.buildActivity(As.class, intent).setup().get();
+	}
+
+	/** Start on the start screen: the category list, loaded. */
+	static Aa categories() throws InterruptedException {
+		As start = launch();
+		start.setStart(null);
+		Aa categories = next(start, Aa.class);
+		waitForRows(categories, R.id.listCategory);
+		return categories;
+	}
+
+	/** Taps a row of a list and opens the screen that the tap asks for. */
+	static <T extends Activity> T tapRow(Activity screen, int row, Class<T> opened) {
+		ListView list = screen.findViewById(R.id.listCategory);
+		list.performItemClick(list.getChildAt(row), row, row);
+		return next(screen, opened);
+	}
+
+	/** The texts of a category, loaded. */
+	static Ab texts(Aa categories, int row) throws InterruptedException {
+		Ab texts = tapRow(categories, row, Ab.class);
+		waitForRows(texts, R.id.listCategory);
+		return texts;
 	}
 
 	/** Takes the screen that from asked for, checks its class, and opens it. */

@@ -1,11 +1,11 @@
-// Stand-in for the ad service's banner view: the ad service can't be had here. An empty view that
-// never shows an ad and never fails.
+// Stand-in for the ad service's banner view: the ad service can't be had here. An empty frame that
+// never shows an ad, takes no room and never fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 	public AdView(Context context) {
 		super(context);
 	}
