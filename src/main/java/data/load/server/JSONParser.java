@@ -20,11 +20,14 @@ public class JSONParser {
 	/** Returns the parsed answer, or an empty object when the fetch or the parse fails. */
 	public JSONObject getJSONFromUrl(String url) {
 		HttpPost post = new HttpPost(url);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			post.setEntity(new UrlEncodedFormEntity(Collections.singletonList(new BasicNameValuePair("pid", Uu.pid))));
-			return new JSONObject(EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity()));
+			return new JSONObject(EntityUtils.toString(client.execute(post).getEntity()));
 		} catch (IOException | JSONException e) {
 			return new JSONObject();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -83,6 +83,12 @@ public class Aa extends Activity {
 		// If opening the stream failed, input is still null and decodeStream returns null, so
 		// Uu.lbm can be null.
 		Uu.lbm = BitmapFactory.decodeStream(input);
+		try {
+			if (input != null)
+				input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		// Any exception during ad setup is swallowed so the category list still loads.
 		try{

@@ -67,6 +67,12 @@ public class Ab extends Activity {
 
 		// Defaults to 0 when the extra is missing.
 		main_pos = getIntent().getIntExtra("pos", 0);
+		// After the process is restored the category cache is empty: go back to Aa, which
+		// fetches it again.
+		if(CategoryListData.getArrAdListData().size()<=main_pos){
+			finish();
+			return;
+		}
 		
 		// Reload descriptions when a different category is opened than last time
 		if(pref.getInt("check_point", 0)!=main_pos){

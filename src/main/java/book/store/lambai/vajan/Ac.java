@@ -83,6 +83,12 @@ public class Ac extends Activity{
 		intposition = getIntent().getIntExtra("sec_pos", 0);
 		intPos=intposition;
 		arr_t=DescListData.getArr();
+		// After the process is restored the description cache is empty: go back to Ab, which
+		// fetches it again.
+		if(arr_t.size()<=intPos){
+			finish();
+			return;
+		}
 		// sec_pos must be within the description cache, or get throws.
 		txt_tit.setText(arr_t.get(intPos).getDesc_title());
 		
@@ -147,7 +153,11 @@ public class Ac extends Activity{
 			emailIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.app_name)+" : "+arr_t.get(intPos).getDesc_detail());
 			// The message/rfc822 type limits the handlers to email apps.
 			emailIntent.setType("message/rfc822");
-			startActivity(emailIntent);
+			try {
+			    startActivity(emailIntent);
+			} catch (ActivityNotFoundException ex) {
+			    Toast.makeText(getApplicationContext(), "No email app has been installed.", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.btnMessage:
@@ -156,7 +166,11 @@ public class Ac extends Activity{
 			sms_intent.setAction(Intent.ACTION_VIEW);
 			sms_intent.setType("vnd.android-dir/mms-sms");			
 			sms_intent.putExtra("sms_body",getResources().getString(R.string.app_name)+" : "+arr_t.get(intPos).getDesc_detail());
-			startActivity(sms_intent);
+			try {
+			    startActivity(sms_intent);
+			} catch (ActivityNotFoundException ex) {
+			    Toast.makeText(getApplicationContext(), "No messaging app has been installed.", Toast.LENGTH_SHORT).show();
+			}
 			break;
 
 		case R.id.btnCopy:

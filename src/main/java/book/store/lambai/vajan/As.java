@@ -200,6 +200,8 @@ public class As extends Activity implements AdapterView.OnItemClickListener {
 		} catch (ClientProtocolException e) {
 		} catch (IOException | JSONException e) {
 
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}

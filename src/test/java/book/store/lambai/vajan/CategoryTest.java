@@ -78,6 +78,11 @@ public class CategoryTest extends AppTest {
 			assertEquals(R.anim.abc_slide_in_top, shadowOf(screen).getPendingTransitionEnterAnimationResourceId());
 			assertEquals(R.anim.abc_slide_out_bottom, shadowOf(screen).getPendingTransitionExitAnimationResourceId());
 		}
+
+		// Restored after the process was killed, with the caches empty: each screen goes back.
+		emptyCaches();
+		assertTrue(Robolectric.buildActivity(Ac.class, reader.getIntent()).create().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(Ab.class, texts.getIntent()).create().get().isFinishing());
 	}
 
 	@Test

@@ -77,6 +77,10 @@ public class ReaderTest extends AppTest {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		press(reader, R.id.btnWhatsaap);
 		assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
+		press(reader, R.id.btnMail);
+		assertEquals("No email app has been installed.", ShadowToast.getTextOfLatestToast());
+		press(reader, R.id.btnMessage);
+		assertEquals("No messaging app has been installed.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
