@@ -9,18 +9,18 @@ public class DPTrans extends BTrans{
 
 	@Override
 	protected void onTransform(View view, float position) {
-		final float m = 0.5f;
+		final float minScale = 0.5f;
 		float height = view.getHeight();
-		float w = view.getWidth();
+		float width = view.getWidth();
 		// At position -0.3 this gives 0.7; pages right of centre start from 1.
-		float i = position <= 0.0f?Math.abs(1.0f + position): 1.0f;
-		i = min(i,m);
-		view.setScaleX(i);
-		view.setScaleY(i);
-		view.setPivotX(w * 0.5f);
+		float scale = position <= 0.0f?Math.abs(1.0f + position): 1.0f;
+		scale = min(scale,minScale);
+		view.setScaleX(scale);
+		view.setScaleY(scale);
+		view.setPivotX(width * 0.5f);
 		view.setPivotY(height * 0.5f);
 		// Width 400 at position -0.4 shifts by +40.
-		view.setTranslationX(position>0.0f?w * position : -w * position* 0.25f);
+		view.setTranslationX(position>0.0f?width * position : -width * position* 0.25f);
 	}
 
 }
