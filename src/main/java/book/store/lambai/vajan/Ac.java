@@ -206,12 +206,12 @@ public class Ac extends Activity{
 
 		case R.id.btnWhatsaap:
 			
-			Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 			whatsappIntent.setType("text/plain");
 			// setPackage limits the share to WhatsApp. If it is not installed, startActivity
 			// throws ActivityNotFoundException, which is caught below.
 			whatsappIntent.setPackage("com.whatsapp");
-			whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" : "+ arr_t.get(intPos).getDesc_detail());
+			whatsappIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" : "+ arr_t.get(intPos).getDesc_detail());
 			try {
 			    startActivity(whatsappIntent);
 			} catch (ActivityNotFoundException ex) {

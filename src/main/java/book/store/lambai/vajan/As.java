@@ -56,9 +56,6 @@ public class As extends Activity implements AdapterView.OnItemClickListener {
 	// Declare Variable
 	GridView adGrid;
 
-	public As() {
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
