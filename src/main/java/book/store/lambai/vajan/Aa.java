@@ -103,11 +103,7 @@ public class Aa extends Activity {
 			interstitial = new InterstitialAd(this);
 			interstitial.setAdUnitId(Uu.INTRESTITIAL_AD_PUB_ID);
 
-			boolean adloaded = true;
-			
-			if(adloaded){
-				interstitial.loadAd(adRequest);
-			}
+			interstitial.loadAd(adRequest);
 			// The interstitial is shown as soon as it finishes loading. Load failures are ignored.
 			interstitial.setAdListener(new AdListener() {
 				public void onAdLoaded() {
@@ -120,11 +116,8 @@ public class Aa extends Activity {
 			});
 		}catch(Exception ad){}
 
-		TextView txt= (TextView) findViewById(R.id.title);    		
-
-		// This calls the private no-argument overload, not Activity's setContentView(int). It
-		// assigns list, so it must run before list is used below.
-		setContentView();
+		// showCategories assigns list, so it must run before list is used below.
+		showCategories();
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -132,8 +125,7 @@ public class Aa extends Activity {
 
 				// Uu.pid is 1-based while the "pos" extra stays 0-based. For example, tapping the
 				// first row gives pid "1" and pos 0.
-				int ppp = pos+1;
-				Uu.pid = String.valueOf(ppp);
+				Uu.pid = String.valueOf(pos+1);
 				Intent intent = new Intent(Aa.this, Ab.class);
 				intent.putExtra("pos",  pos);
 				startActivity(intent);
@@ -179,7 +171,7 @@ public class Aa extends Activity {
 	 * A cached category list with at least one entry is shown at once. Otherwise it is fetched,
 	 * and the list stays empty until onPostExecute sets the adapter.
 	 */
-	private void setContentView() {
+	private void showCategories() {
 		
 		list = (ListView) findViewById(R.id.listCategory);
 
@@ -251,7 +243,7 @@ public class Aa extends Activity {
 
 					CategoryListData data = new CategoryListData();
 					data.setCat_id(cat_id);
-					data.setCat_list(cat_name);
+					data.setCat_name(cat_name);
 					cat_arr.add(data);
 
 					// The same list instance is stored on every pass, so after the loop the cache
