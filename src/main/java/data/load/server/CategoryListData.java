@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class CategoryListData {
 	int cat_id;
-	String cat_list="";
+	String cat_name="";
 	/**
 	 * Null until setBmp is called.
 	 */
@@ -22,13 +22,13 @@ public class CategoryListData {
 	{
 		this.cat_id = cat_id;
 	}
-	public String getCat_list()
+	public String getCat_name()
 	{
-		return cat_list;
+		return cat_name;
 	}
-	public void setCat_list(String cat_list)
+	public void setCat_name(String cat_name)
 	{
-		this.cat_list = cat_list;
+		this.cat_name = cat_name;
 	}
 	public Bitmap getBmp()
 	{

@@ -202,7 +202,7 @@ public class Aa extends Activity {
 
 		private ProgressDialog pDialog;
 
-		JSONArray user = null;
+		JSONArray jsonArray = null;
 		ArrayList<CategoryListData> cat_arr = new ArrayList<CategoryListData>();
 
 		@Override
@@ -234,10 +234,10 @@ public class Aa extends Activity {
 			try {
 				// A JSONException ends parsing early. Entries read before the bad one are kept and
 				// shown.
-				user = json.getJSONArray("app_list");
+				jsonArray = json.getJSONArray("app_list");
 
-				for (int i = 0; i < user.length(); i++) {
-					JSONObject jsonObject2 = user.getJSONObject(i);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 					int cat_id = jsonObject2.getInt("cat_id");
 					String cat_name = jsonObject2.getString("cat_name");
 

@@ -99,7 +99,7 @@ public class Ab extends Activity {
 		// main_pos indexes the category cache filled by Aa. The cache must hold at least
 		// main_pos+1 entries, or get throws.
 		cid=arr_c.get(main_pos).getCat_id();
-		txt_name=arr_c.get(main_pos).getCat_list();
+		txt_name=arr_c.get(main_pos).getCat_name();
 		txt_title.setText(" "+txt_name);
 		
 		try{
@@ -188,8 +188,8 @@ public class Ab extends Activity {
 
 		private ProgressDialog pDialog;
 
-		JSONArray user = null;
-		ArrayList<DescListData> cat_arr = new ArrayList<DescListData>();
+		JSONArray jsonArray = null;
+		ArrayList<DescListData> desc_arr = new ArrayList<DescListData>();
 
 		@Override
 		protected void onPreExecute() {
@@ -219,10 +219,10 @@ public class Ab extends Activity {
 
 			try {
 				// A JSONException stops the loop. Entries parsed before it are kept.
-				user = json.getJSONArray("app_list");
+				jsonArray = json.getJSONArray("app_list");
 
-				for (int i = 0; i < user.length(); i++) {
-					JSONObject jsonObject2 = user.getJSONObject(i);
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 					int desc_id = jsonObject2.getInt("p_id");
 					String desc_title = jsonObject2.getString("c_name");
 					String desc_detail = jsonObject2.getString("c_desc");
@@ -231,7 +231,7 @@ public class Ab extends Activity {
 					data.setPid(desc_id);
 					data.setDesc_title(desc_title);
 					data.setDesc_detail(desc_detail);
-					cat_arr.add(data);
+					desc_arr.add(data);
 				}
 
 			} catch (JSONException e) {
@@ -240,9 +240,9 @@ public class Ab extends Activity {
 
 			// The shared cache is replaced even when the result is empty or partial. An empty
 			// cache makes the next visit to the same position fetch again.
-			DescListData.setArr(cat_arr);
+			DescListData.setArr(desc_arr);
 			
-			adp = new SLAdap(Ab.this, cat_arr);
+			adp = new SLAdap(Ab.this, desc_arr);
 			list.setAdapter(adp);
 			pDialog.dismiss();
 		}

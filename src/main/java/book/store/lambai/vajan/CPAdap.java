@@ -16,8 +16,8 @@ public class CPAdap extends PagerAdapter {
 	LayoutInflater inflater;
 	ArrayList<DescListData> mylist;
 
-	public CPAdap(Context x, ArrayList<DescListData> arrlist) {
-		inflater = LayoutInflater.from(x);
+	public CPAdap(Context context, ArrayList<DescListData> arrlist) {
+		inflater = LayoutInflater.from(context);
 		mylist = arrlist;
 	}
 

@@ -22,8 +22,8 @@ public class LAdap extends BaseAdapter {
 	Context context;
 	Animation animation;
 
-	public LAdap(Context x, ArrayList<CategoryListData> arrlist) {
-		context = x;
+	public LAdap(Context context, ArrayList<CategoryListData> arrlist) {
+		this.context = context;
 		mylist = arrlist;
 		animation = null;
 	}
@@ -59,7 +59,7 @@ public class LAdap extends BaseAdapter {
 		animation = AnimationUtils.loadAnimation(context, R.anim.push_up_in);
 		txtName = (TextView) row.findViewById(R.id.text1);
 
-		txtName.setText(mylist.get(position).getCat_list().toString());
+		txtName.setText(mylist.get(position).getCat_name());
 		image = (ImageView) row.findViewById(R.id.img);
 		
 		// Every row shows the same shared bitmap from Uu.lbm, whatever its position.

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 /** Lists the titles of a category's texts. */
 public class SLAdap extends ArrayAdapter<DescListData> {
 
-	public SLAdap(Context x, ArrayList<DescListData> arrlist) {
-		super(x, R.layout.sl_item, R.id.text1, arrlist);
+	public SLAdap(Context context, ArrayList<DescListData> arrlist) {
+		super(context, R.layout.sl_item, R.id.text1, arrlist);
 	}
 
 	@Override
